@@ -1,0 +1,15 @@
+/*
+ * The library's shared constants.
+ */
+package mod.azure.azurelib;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class AzureLib {
+    public static final Logger LOGGER = LoggerFactory.getLogger("azurelib");
+
+    private AzureLib() {
+        throw new UnsupportedOperationException();
+    }
+}
