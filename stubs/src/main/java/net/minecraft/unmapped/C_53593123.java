@@ -4,7 +4,7 @@
 package net.minecraft.unmapped;
 
 public abstract class C_53593123 {
-    protected C_32232284 dispatcher;
+    public C_32232284 dispatcher;
 
     public void m_89209993(C_32232284 dispatcher) {
         this.dispatcher = dispatcher;

@@ -4,7 +4,7 @@
 package net.minecraft.unmapped;
 
 public abstract class C_62577213 {
-    protected C_73390696 dispatcher;
+    public C_73390696 dispatcher;
 
     public void m_15765218(C_73390696 dispatcher) {
         this.dispatcher = dispatcher;
