@@ -30,7 +30,7 @@ public class Minecraft {
     public C_82920792 f_45465196;
     public C_16154270 language;
 
-    public Minecraft() {
+    public Minecraft() throws ReflectiveOperationException {
         if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW couldn't start");
         GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
         long window = GLFW.glfwCreateWindow(854, 480, "Minecraft", 0, 0);
@@ -38,6 +38,7 @@ public class Minecraft {
         GLFW.glfwMakeContextCurrent(window);
         GL.createCapabilities();
         f_58088711 = new GameOptions();
+        FabricLoaderImpl.INSTANCE.runClientEntrypoints();
         f_45465196 = new C_82920792();
         f_21497584 = new C_23014920();
         language = new C_16154270();
@@ -46,7 +47,7 @@ public class Minecraft {
         FabricLoaderImpl.INSTANCE.setGameInstance(this);
     }
 
-    public static void main(String[] keys) {
+    public static void main(String[] keys) throws ReflectiveOperationException {
         Minecraft game = new Minecraft();
         for (String key : keys) System.out.println(key + "=" + game.language.translate(key));
     }

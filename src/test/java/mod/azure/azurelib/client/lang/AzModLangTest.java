@@ -18,7 +18,7 @@ class AzModLangTest {
     private static String log;
 
     @BeforeAll
-    static void startGame() {
+    static void startGame() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         PrintStream stdout = System.out;

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 class McClientNoGameTest {
 
     @Test
-    void fallbacksWithoutGameThenFindsIt() {
+    void fallbacksWithoutGameThenFindsIt() throws Exception {
         C_32232284.f_14776289.f_63499757 = new HeldItemRenderer() {
             @Override
             public void m_36303312(C_74425583 holder, C_88708284 stack) {

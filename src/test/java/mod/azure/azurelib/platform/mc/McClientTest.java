@@ -35,7 +35,7 @@ class McClientTest {
     private final List<Object> drawn = new ArrayList<>();
 
     @BeforeAll
-    static void startGame() {
+    static void startGame() throws Exception {
         game = new Minecraft();
     }
 

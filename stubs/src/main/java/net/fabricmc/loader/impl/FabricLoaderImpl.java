@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.fabricmc.loader.api.metadata.ModMetadata;
@@ -38,15 +39,20 @@ public final class FabricLoaderImpl implements FabricLoader {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     json = JsonParser.parseReader(reader).getAsJsonObject();
                 }
-                List<String> mixins = new ArrayList<>();
-                if (json.has("mixins")) {
-                    for (JsonElement config : json.getAsJsonArray("mixins")) mixins.add(config.getAsString());
-                }
-                mods.add(new Mod(json.get("id").getAsString(), List.of(rootOf(url)), mixins));
+                JsonObject entrypoints = json.has("entrypoints") ? json.getAsJsonObject("entrypoints") : new JsonObject();
+                mods.add(new Mod(json.get("id").getAsString(), List.of(rootOf(url)), strings(json, "mixins"), strings(entrypoints, "client")));
             }
         } catch (Exception error) {
             throw new IllegalStateException("Couldn't list the installed mods", error);
         }
+    }
+
+    private static List<String> strings(JsonObject json, String member) {
+        List<String> strings = new ArrayList<>();
+        if (json.has(member)) {
+            for (JsonElement element : json.getAsJsonArray(member)) strings.add(element.getAsString());
+        }
+        return strings;
     }
 
     private static Path rootOf(URL modJson) throws Exception {
@@ -70,8 +76,17 @@ public final class FabricLoaderImpl implements FabricLoader {
         gameInstance = game;
     }
 
+    /** Runs every mod's client entrypoints, in mod order. */
+    public void runClientEntrypoints() throws ReflectiveOperationException {
+        for (ModContainer mod : mods) {
+            for (String name : ((Mod) mod).clientEntrypoints()) {
+                ((ClientModInitializer) Class.forName(name).getConstructor().newInstance()).onInitializeClient();
+            }
+        }
+    }
+
     /** One installed mod; it is its own metadata. */
-    public record Mod(String id, List<Path> roots, List<String> mixinConfigs) implements ModContainer, ModMetadata {
+    public record Mod(String id, List<Path> roots, List<String> mixinConfigs, List<String> clientEntrypoints) implements ModContainer, ModMetadata {
         @Override
         public ModMetadata getMetadata() {
             return this;

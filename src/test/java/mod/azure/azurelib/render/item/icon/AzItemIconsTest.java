@@ -29,7 +29,7 @@ class AzItemIconsTest {
     private static Minecraft game;
 
     @BeforeAll
-    static void startGame() {
+    static void startGame() throws Exception {
         new C_98888256(256).m_03402388(0);
         new C_98888256(257).m_03402388(2);
         UNREADABLE.m_03402388(7);
