@@ -298,8 +298,7 @@ public final class McClient {
      * as the default, and binds it directly via GL.
      */
     public static void bindPlayerSkin(C_40996800 player) {
-        Minecraft mc = mc();
-        int id = mc.f_45465196.m_10985437(player.f_22410523, "/mob/char.png");
+        int id = mc().f_45465196.m_10985437(player.f_22410523, "/mob/char.png");
         // Binding through GL11 directly changes the current GL context's 2D texture binding, so
         // this must run on the thread that owns the GL context.
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
